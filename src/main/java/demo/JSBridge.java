@@ -186,9 +186,8 @@ public class JSBridge {
         });
     }
 
-    // Reports the reward to JS right away without showing an ad
     public static void loadRewardvideoAd(final JSONObject jsobject) {
-        ConchJNI.RunJS("conch.platCallBack({\"objId\":-1,\"cName\":\"demo.JSBridge\",\"mName\":\"NativeCallback\",\"v\":\"{\\\"type\\\":10004,\\\"mess\\\":93006}\"})");
+        m_Handler.post(new RewardVideoRunnable(jsobject));
     }
 
     public static void loadFullScreenVideoAd(final JSONObject jsobject) {

@@ -30,6 +30,9 @@ public class MmySDK extends PlatformBase {
             case 3:
                 login();
                 break;
+            case 4:
+                SplashAD(message);
+                break;
             case 5:
                 NativeAD(message);
                 break;
@@ -118,6 +121,7 @@ public class MmySDK extends PlatformBase {
 
 
     private void closeBanner(String message){
+        BannerAdView.getInstance(mactivity).close();
     }
 
 

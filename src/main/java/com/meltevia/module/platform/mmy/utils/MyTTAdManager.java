@@ -1,0 +1,7 @@
+package com.meltevia.module.platform.mmy.utils;
+
+import com.bytedance.sdk.openadsdk.TTAdManager;
+
+public class MyTTAdManager {
+    public static TTAdManager ttAdManager;
+}
