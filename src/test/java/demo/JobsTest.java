@@ -175,7 +175,7 @@ public class JobsTest {
         JSBridge.loadRewardvideoAd(id("947001"));
         idle();
         assertEquals("广告请求点击过于频繁，请稍后重试", ShadowToast.getTextOfLatestToast());
-        assertEquals(Collections.emptyList(), sent());
+        assertEquals(Arrays.asList("{\"type\":10004,\"mess\":93007}"), sent());
     }
 
     @Test

@@ -43,6 +43,7 @@ public class RewardVideoAD {
             public void onError(int code, String message) {
                 Log.d(TAG,"激励视频失败code"+code+"MSG=="+message);
                 MmySDK.LastVideoTime = System.currentTimeMillis();
+                m_jsCall.CallBackToJS(10004,93007,null);
             }
 
             //视频广告加载后，视频资源缓存到本地的回调，在此回调后，播放本地视频，流畅不阻塞。
