@@ -107,7 +107,7 @@ public class PrivacyActivity1 extends Activity {
             decorView.setSystemUiVisibility(uiOptions);
             //自适应刘海屏幕
             final WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
             getWindow().setAttributes(attributes);
