@@ -85,7 +85,7 @@ public class JSBridge {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                MainActivity.mSplashDialog.setBackgroundColor((Color.parseColor(color)));
+                MainActivity.mSplashDialog.setBackgroundColor(Color.parseColor(color));
             }
         });
     }
@@ -331,8 +331,7 @@ public class JSBridge {
         System.out.println("调用获取安卓渠道");
         JSONObject data = new JSONObject();
         try {
-            boolean flag = WindowHelper.isWhite(mMainActivity);
-            int channelID = flag?-1:7;
+            int channelID = WindowHelper.isWhite(mMainActivity)?-1:7;
             if(mplatformBase==null) initPlatform();
             Log.d(TAG,"getChannelID: ===>"+channelID);
             data.put("ChannelID",channelID);
@@ -345,12 +344,11 @@ public class JSBridge {
     static void initPlatform() {
         try {
             Log.d(TAG,"initPlatform===> "+"com.meltevia.module.platform.mmy.MmySDK");
-            Class title = Class.forName("com.meltevia.module.platform.mmy.MmySDK");
-            PlatformBase temp = (PlatformBase)title.newInstance();
+            Class platformClass = Class.forName("com.meltevia.module.platform.mmy.MmySDK");
+            mplatformBase = (PlatformBase)platformClass.newInstance();
             WindowHelper.MainAct = mMainActivity;
             WindowHelper.jsCall = myJsCAll;
-            mplatformBase = temp;
-            temp.InitCallBack(myJsCAll,mMainActivity);
+            mplatformBase.InitCallBack(myJsCAll,mMainActivity);
             TimeLimit = MyStringUtils.String2Long("2023-10-14 19:00:00");
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
