@@ -99,11 +99,11 @@ public class JSBridge {
         });
     }
 
-    public static void showTextInfo(final boolean b) {
+    public static void showTextInfo(final boolean show) {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                MainActivity.mSplashDialog.showTextInfo(b);
+                MainActivity.mSplashDialog.showTextInfo(show);
             }
         });
     }
@@ -115,8 +115,8 @@ public class JSBridge {
                 try {
                     if(mplatformBase==null) initPlatform();
                     String adid = jsobject.getString("id");
-                    String content = jsobject.getString("mediaId");
-                    if(!content.equals(""))  adid = content;
+                    String mediaId = jsobject.getString("mediaId");
+                    if(!mediaId.equals(""))  adid = mediaId;
                     Log.d(TAG,"广告SDK初始化===>"+adid);
                     mplatformBase.readMethod(1,adid);
                 } catch (JSONException e) {

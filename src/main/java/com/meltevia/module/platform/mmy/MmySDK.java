@@ -77,8 +77,8 @@ public class MmySDK extends PlatformBase {
             }
 
             @Override
-            public void fail(int i, String errMsg) {
-                Log.d(TAG,"errCode==="+i+",errMsg==="+errMsg);
+            public void fail(int errCode, String errMsg) {
+                Log.d(TAG,"errCode==="+errCode+",errMsg==="+errMsg);
             }
         });
     }

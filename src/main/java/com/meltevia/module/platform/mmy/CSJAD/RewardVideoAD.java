@@ -112,8 +112,8 @@ public class RewardVideoAD {
             }
 
             @Override
-            public void onRewardArrived(boolean b, int i, Bundle bundle) {
-                Log.d(TAG,"激励视频onRewardArrived: "+b);
+            public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+                Log.d(TAG,"激励视频onRewardArrived: "+isRewardValid);
             }
         });
         mAd.showRewardVideoAd(mactivity);
