@@ -108,7 +108,7 @@ public class JSBridge {
         });
     }
 
-    public static void initBUAdSDK(final JSONObject jsobject) throws JSONException {
+    public static void initBUAdSDK(final JSONObject jsobject) {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
